@@ -1,0 +1,41 @@
+package app.webview;
+
+import android.content.Context;
+
+import com.melleno.bizhwang.WebViewActivity;
+
+import java.io.File;
+
+import m2.Unit;
+import u2.Function0;
+
+public final class OfflineCacheTask implements Function0 {
+    public final WebViewActivity activity;
+    public final String url;
+
+    public OfflineCacheTask(WebViewActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    // Stores the start page and its service worker in the offline cache
+    @Override
+    public final Object a() {
+        Context context = activity;
+        String url = this.url;
+
+        int n = WebViewActivity.DEFAULT_INDEX;
+        try {
+            File f = new File(context.getFilesDir(), "offline_cache");
+            if (!f.exists()) f.mkdirs();
+            WebViewActivity.downloadFile(url, new File(f, "index.html"));
+            String swUrl = url;
+            if (url.endsWith("/")) swUrl = url.concat("sw.js");
+            else swUrl = url.concat("/sw.js");
+            WebViewActivity.downloadFile(swUrl, new File(f, "sw.js"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Unit.c;
+    }
+}

@@ -1,0 +1,163 @@
+package com.melleno.bizhwang;
+
+import a.j0_2;
+import a.k0_2;
+import a.p_2;
+import a.r_2;
+import a.s_2;
+import a.t_2;
+import a.u_2;
+import a.w_2;
+import a.x_2;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import m.y_2;
+
+import v2.d_2;
+
+import z2.g_2;
+
+public final class MainActivity extends p_2 {
+    public final void openUrl(String str) {
+        String url = str;
+        int end = url.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        // Trim leading and trailing whitespace
+        while (start <= end) {
+            boolean isSpace = y_2.H(url.charAt(!startFound ? start : end));
+            if (!startFound) {
+                if (!isSpace) {
+                    startFound = true;
+                    continue;
+                } else {
+                    start++;
+                    continue;
+                }
+            } else {
+                if (!isSpace) {
+                    break;
+                }
+                end--;
+            }
+        }
+        String ret = url.subSequence(start, end + 1).toString();
+        if (!g_2.e(ret, "http://", true) &&
+            !g_2.e(ret, "https://", true)) {
+            ret = "https://".concat(ret);
+        }
+
+        String url2 = ret;
+        d_2.e(url2, "url");
+        boolean notBlank = false;
+        for (int i = 0; i < url2.length(); i++) {
+            if (!y_2.H(url2.charAt(i))) {
+                notBlank = true;
+                break;
+            }
+        }
+        if (notBlank) {
+            boolean valid;
+            try {
+                final Uri uri = Uri.parse(url2);
+                valid = uri.getScheme() != null && uri.getHost() != null;
+            } catch (Exception e) {
+                valid = false;
+            }
+            if (valid) {
+                final Intent intent = new Intent(this,
+                                                 WebViewActivity.class);
+                intent.putExtra("url", (String) url2);
+                intent.putExtra("is_cache_index", true);
+                startActivity(intent);
+                return;
+            }
+        }
+        Toast.makeText(this, (CharSequence) "无效的 URL", 0).show();
+    }
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int defaultLightScrim = r_2.a;
+        final j0_2 detectDarkMode = j0_2.b;
+        k0_2 systemBarConfig =
+            new k0_2(0, 0, detectDarkMode);
+        int lightScrim =
+            r_2.a;
+        int darkScrim =
+            r_2.b;
+
+        k0_2 systemBarConfig2 = new k0_2(
+                lightScrim,
+                darkScrim, detectDarkMode);
+
+        View decorView = getWindow().getDecorView();
+        d_2.d(decorView, "window.decorView");
+        Resources resources =
+            decorView.getResources();
+        d_2.d(resources, "view.resources");
+        final boolean statusBarDark = ((Boolean) detectDarkMode.c(resources)).booleanValue();
+        Resources resources2 =
+            decorView.getResources();
+        d_2.d(resources2, "view.resources");
+        final boolean navigationBarDark = ((Boolean) detectDarkMode.c(resources2)).booleanValue();
+        x_2 impl = r_2.c;
+        if (impl == null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 29) {
+                impl = new w_2();
+            } else if (sdkInt >= 26) {
+                impl = new u_2();
+            } else if (sdkInt >= 23) {
+                impl = new t_2();
+            } else {
+                impl = new s_2();
+                r_2.c = impl;
+            }
+        }
+
+        Window window = getWindow();
+        d_2.d(window, "window");
+        impl.a(systemBarConfig, systemBarConfig2, window, decorView, statusBarDark, navigationBarDark);
+
+        final Intent launchIntent = getIntent();
+        String dataString = launchIntent != null ? launchIntent.getDataString() : null;
+        boolean opened = false;
+        if (dataString != null) {
+            String str = dataString;
+            boolean leave = false;
+            for (int j = 0; j < str.length(); j++) {
+                if (!y_2.H(str.charAt(j))) {
+                    leave = true;
+                    break;
+                }
+            }
+            if (leave) {
+                boolean valid;
+                try {
+                    final Uri uri = Uri.parse(str);
+                    valid = uri.getScheme() != null && uri.getHost() != null;
+                } catch (Exception ignored) {
+                    valid = false;
+                }
+                if (valid) {
+                    openUrl(str);
+                    opened = true;
+                }
+            }
+        }
+        if (!opened) {
+            openUrl("https://app.wallpapers.example/");
+        }
+        finish();
+    }
+
+}
