@@ -20,7 +20,7 @@ import m2.b_2;
 import n2.e_2;
 import n2.g_2;
 
-import v2.d_2;
+import v2.Intrinsics;
 
 public final class ResultContract extends a2.a_2 {
     public final int kind;
@@ -109,8 +109,8 @@ public final class ResultContract extends a2.a_2 {
                 }
                 return grantedBoolean;
             }
-            case 2: return new c.b_2(resultCode, intent);
-            default: return new c.b_2(resultCode, intent);
+            case 2: return new c.ActivityResult(resultCode, intent);
+            default: return new c.ActivityResult(resultCode, intent);
         }
     }
 
@@ -120,14 +120,14 @@ public final class ResultContract extends a2.a_2 {
                 String[] stringArray = (String[]) input;
                 Intent intentStringArray = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                              .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", stringArray);
-                d_2.d(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+                Intrinsics.d(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
                 return intentStringArray;
             }
             case 1: {
                 String[] stringArray = new String[] { (String) (Object) input };
                 Intent intentStringArray = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                          .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", stringArray);
-                d_2.d(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+                Intrinsics.d(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
                 return intentStringArray;
             }
             case 2: return (Intent) input;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import m.y_2;
 
-import v2.d_2;
+import v2.Intrinsics;
 
 import z2.g_2;
 
@@ -56,7 +56,7 @@ public final class MainActivity extends p_2 {
         }
 
         String url2 = ret;
-        d_2.e(url2, "url");
+        Intrinsics.e(url2, "url");
         boolean notBlank = false;
         for (int i = 0; i < url2.length(); i++) {
             if (!y_2.H(url2.charAt(i))) {
@@ -68,7 +68,7 @@ public final class MainActivity extends p_2 {
             boolean valid;
             try {
                 final Uri uri = Uri.parse(url2);
-                valid = uri.getScheme() != null && uri.getHost() != null;
+                valid = uri.getScheme() != null && uri.getHost() != null && !uri.getHost().isEmpty();
             } catch (Exception e) {
                 valid = false;
             }
@@ -100,14 +100,14 @@ public final class MainActivity extends p_2 {
                 darkScrim, detectDarkMode);
 
         View decorView = getWindow().getDecorView();
-        d_2.d(decorView, "window.decorView");
+        Intrinsics.d(decorView, "window.decorView");
         Resources resources =
             decorView.getResources();
-        d_2.d(resources, "view.resources");
+        Intrinsics.d(resources, "view.resources");
         final boolean statusBarDark = ((Boolean) detectDarkMode.c(resources)).booleanValue();
         Resources resources2 =
             decorView.getResources();
-        d_2.d(resources2, "view.resources");
+        Intrinsics.d(resources2, "view.resources");
         final boolean navigationBarDark = ((Boolean) detectDarkMode.c(resources2)).booleanValue();
         x_2 impl = r_2.c;
         if (impl == null) {
@@ -125,7 +125,7 @@ public final class MainActivity extends p_2 {
         }
 
         Window window = getWindow();
-        d_2.d(window, "window");
+        Intrinsics.d(window, "window");
         impl.a(systemBarConfig, systemBarConfig2, window, decorView, statusBarDark, navigationBarDark);
 
         final Intent launchIntent = getIntent();

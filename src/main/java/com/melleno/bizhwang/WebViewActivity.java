@@ -20,7 +20,7 @@ import java.net.URLConnection;
 
 import threads.TaskThread;
 
-import v2.d_2;
+import v2.Intrinsics;
 
 import app.webview.ActionClickListener;
 import app.webview.ActivityResultHandler;
@@ -63,7 +63,7 @@ public final class WebViewActivity extends l_2 {
 
             try (InputStream inputStream = connection.getInputStream();
                  FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                d_2.b(inputStream);
+                Intrinsics.b(inputStream);
                 byte[] buffer = new byte[8192];
                 int read = inputStream.read(buffer);
                 while (read >= 0) {
@@ -79,13 +79,13 @@ public final class WebViewActivity extends l_2 {
     @Override public final void onBackPressed() {
         final WebView webView = this.webView;
         if (webView == null) {
-            d_2.g();
+            Intrinsics.g();
             throw null;
         }
         if (webView.canGoBack()) {
             final WebView webview = this.webView;
             if (webview == null) {
-                d_2.g();
+                Intrinsics.g();
                 throw null;
             }
             webview.goBack();
@@ -102,7 +102,7 @@ public final class WebViewActivity extends l_2 {
         this.setContentView(view);
         final WebView webView2 = this.webView;
         if (webView2 == null) {
-            d_2.g();
+            Intrinsics.g();
             throw null;
         }
         final WebSettings settings = webView2.getSettings();
@@ -121,14 +121,14 @@ public final class WebViewActivity extends l_2 {
         settings.setMediaPlaybackRequiresUserGesture(false);
         final WebView webView3 = this.webView;
         if (webView3 == null) {
-            d_2.g();
+            Intrinsics.g();
             throw null;
         }
         webView3.setWebViewClient(new OfflineWebViewClient(this));
 
         final WebView webView4 = this.webView;
         if (webView4 == null) {
-            d_2.g();
+            Intrinsics.g();
             throw null;
         }
         webView4.setWebChromeClient(new WebChromeClientImpl(this));
@@ -146,7 +146,7 @@ public final class WebViewActivity extends l_2 {
         if (g_2.e(text, "http://", false) && !g_2.d(text, "localhost") && !g_2.d(text, "127.0.0.1")) {
             g.h builder = new g.h(this);
             String message = "此网站使用不安全的 HTTP 连接，您的数据可能会被窃取。是否继续访问？";
-            g.d_2 params = (g.d_2) builder.b;
+            g.AlertParams params = (g.AlertParams) builder.b;
             params.d = "不安全的连接";
             params.f = message;
             ReloadClickListener continueListener = new ReloadClickListener(
@@ -164,7 +164,7 @@ public final class WebViewActivity extends l_2 {
 
         final WebView webView5 = this.webView;
         if (webView5 == null) {
-            d_2.g();
+            Intrinsics.g();
             throw null;
         }
         webView5.loadUrl(text);
@@ -173,7 +173,7 @@ public final class WebViewActivity extends l_2 {
     @Override public final void onDestroy() {
         final WebView webView = this.webView;
         if (webView == null) {
-            d_2.g();
+            Intrinsics.g();
             throw null;
         }
         webView.destroy();

@@ -1,0 +1,5 @@
+package app.popup;
+
+public interface ItemClickListener {
+    void onItemClick(MenuBuilder menu, int index);
+}
