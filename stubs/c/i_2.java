@@ -1,4 +1,5 @@
 // Stand-in for AndroidX's IntentSenderRequest: an IntentSender with its fill-in intent and flags.
+// Cloneable as the contracts take their input as one.
 package c;
 
 import android.content.Intent;
@@ -6,7 +7,7 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class i_2 implements Parcelable {
+public final class i_2 implements Parcelable, Cloneable {
     public final IntentSender a;
     public final Intent b;
     public final int c;
