@@ -95,10 +95,10 @@ public class WebViewActivityTest {
             WebViewActivity activity = open(url, true).get();
             File dir = new File(activity.getFilesDir(), "offline_cache");
             File sw = new File(dir, "sw.js");
-            for (int i = 0; i < 100 && !sw.exists(); i++) {
+            // The copy is made on its own thread: wait, bounded, until sw.js is whole
+            for (int i = 0; i < 100 && sw.length() < "// worker".length(); i++) {
                 Thread.sleep(50);
             }
-            Thread.sleep(100);
             assertEquals("<p>home</p>", new String(Files.readAllBytes(new File(dir, "index.html").toPath()), StandardCharsets.UTF_8));
             assertEquals("// worker", new String(Files.readAllBytes(sw.toPath()), StandardCharsets.UTF_8));
         } finally {
