@@ -62,6 +62,7 @@ public final class OfflineWebViewClient extends WebViewClient {
         ActionClickListener listener2 = new ActionClickListener(1, handler);
         params.i = "取消";
         params.j = listener2;
+        params.k = dialog -> handler.cancel();
         builder.a().show();
     }
 

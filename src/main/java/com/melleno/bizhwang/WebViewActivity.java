@@ -116,7 +116,7 @@ public final class WebViewActivity extends l_2 {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(-1);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setUserAgentString(settings.getUserAgentString() + " ApkBao/1.0");
         settings.setMediaPlaybackRequiresUserGesture(false);
         final WebView webView3 = this.webView;

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +47,7 @@ public class WebViewActivityTest {
         WebViewActivity activity = open("https://example.test/", false).get();
         assertEquals("https://example.test/", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
         assertEquals("https://www.google.com", shadowOf(open(null, false).get().webView).getLastLoadedUrl());
     }
 
