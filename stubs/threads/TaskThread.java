@@ -1,7 +1,7 @@
 // Stand-in for the Kotlin runtime's thread helper (kotlin.concurrent.thread): a thread that runs a Function0.
 package threads;
 
-import u2.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TaskThread extends Thread {
     private final Function0 task;
@@ -12,6 +12,6 @@ public final class TaskThread extends Thread {
 
     @Override
     public void run() {
-        task.a();
+        task.invoke();
     }
 }

@@ -15,12 +15,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m2.b_2;
-
-import n2.e_2;
-import n2.g_2;
-
-import v2.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultContract extends a2.a_2 {
     public final int kind;
@@ -42,7 +39,7 @@ public final class ResultContract extends a2.a_2 {
                             return null;
                         }
                     }
-                    int expectedSize = g_2.m0(permissions.length);
+                    int expectedSize = MapsKt.mapCapacity(permissions.length);
                     int capacity = expectedSize < 16 ? 16 : expectedSize;
                     Map map = new LinkedHashMap<>(capacity);
                     for (String permission : permissions) {
@@ -50,7 +47,7 @@ public final class ResultContract extends a2.a_2 {
                     }
                     return new z_2(4, map);
                 }
-                return new z_2(4, e_2.a);
+                return new z_2(4, MapsKt.emptyMap());
             }
             case 1:
                 return a2.a_2.g(context, (String) (Object) input) == 0
@@ -83,12 +80,12 @@ public final class ResultContract extends a2.a_2 {
                         while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
                             Object permission = permissionIterator.next();
                             Object granted = grantedIterator.next();
-                            pairs.add(new b_2(permission, granted));
+                            pairs.add(new Pair(permission, granted));
                         }
-                        return g_2.n0(pairs);
+                        return MapsKt.toMap(pairs);
                     }
                 }
-                return e_2.a;
+                return MapsKt.emptyMap();
             }
             case 1: {
                 Boolean grantedBoolean;
@@ -120,14 +117,14 @@ public final class ResultContract extends a2.a_2 {
                 String[] stringArray = (String[]) input;
                 Intent intentStringArray = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                              .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", stringArray);
-                Intrinsics.d(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+                Intrinsics.checkNotNullExpressionValue(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
                 return intentStringArray;
             }
             case 1: {
                 String[] stringArray = new String[] { (String) (Object) input };
                 Intent intentStringArray = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                          .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", stringArray);
-                Intrinsics.d(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+                Intrinsics.checkNotNullExpressionValue(intentStringArray, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
                 return intentStringArray;
             }
             case 2: return (Intent) input;

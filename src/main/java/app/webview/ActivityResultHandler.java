@@ -12,7 +12,8 @@ import java.util.Map;
 
 import c.ActivityResult;
 import c.ActivityResultCallback;
-import v2.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultHandler implements ActivityResultCallback {
     public final int requestCode;
@@ -62,7 +63,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // Location permission results
                 Map map = (Map) result;
                 int i = WebViewActivity.DEFAULT_INDEX;
-                Intrinsics.b(map);
+                Intrinsics.checkNotNull(map);
                 if (!map.isEmpty()) {
                     Iterator iterator = map.entrySet().iterator();
 

@@ -6,8 +6,8 @@ import com.melleno.bizhwang.WebViewActivity;
 
 import java.io.File;
 
-import m2.Unit;
-import u2.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class OfflineCacheTask implements Function0 {
     public final WebViewActivity activity;
@@ -20,7 +20,7 @@ public final class OfflineCacheTask implements Function0 {
 
     // Stores the start page and its service worker in the offline cache
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Context context = activity;
         String url = this.url;
 
@@ -36,6 +36,6 @@ public final class OfflineCacheTask implements Function0 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Unit.c;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import g.AlertParams;
-import v2.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class OfflineWebViewClient extends WebViewClient {
     public final WebViewActivity activity;
@@ -99,8 +101,8 @@ public final class OfflineWebViewClient extends WebViewClient {
 
             if (cacheFile != null && cacheFile.exists()) {
                 String name = cacheFile.getName();
-                Intrinsics.d(name, "getName(...)");
-                String ext = z2.g_2.f(name, "");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                String ext = StringsKt.substringAfterLast(name, '.', "");
                 String mime = "application/octet-stream";
                 switch (ext) {
                     case "html":
@@ -144,7 +146,7 @@ public final class OfflineWebViewClient extends WebViewClient {
             if (uri != null) {
                 url = uri.toString();
                 // Non-web links are handed to other apps
-                if (url != null && !z2.g_2.e(url, "http://", false) && !z2.g_2.e(url, "https://", false)) {
+                if (url != null && !StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         context.startActivity(intent);

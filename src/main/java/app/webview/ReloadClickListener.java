@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.melleno.bizhwang.WebViewActivity;
 
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadClickListener implements DialogInterface.OnClickListener {
     public final WebViewActivity activity;
@@ -22,7 +22,7 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
         if (activity.webView != null) {
             activity.webView.loadUrl(url);
         } else {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
     }

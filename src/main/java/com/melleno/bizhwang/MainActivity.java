@@ -19,11 +19,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import m.y_2;
-
-import v2.Intrinsics;
-
-import z2.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends p_2 {
     public final void openUrl(String str) {
@@ -33,7 +31,7 @@ public final class MainActivity extends p_2 {
         boolean startFound = false;
         // Trim leading and trailing whitespace
         while (start <= end) {
-            boolean isSpace = y_2.H(url.charAt(!startFound ? start : end));
+            boolean isSpace = CharsKt.isWhitespace(url.charAt(!startFound ? start : end));
             if (!startFound) {
                 if (!isSpace) {
                     startFound = true;
@@ -50,16 +48,16 @@ public final class MainActivity extends p_2 {
             }
         }
         String ret = url.subSequence(start, end + 1).toString();
-        if (!g_2.e(ret, "http://", true) &&
-            !g_2.e(ret, "https://", true)) {
+        if (!StringsKt.startsWith(ret, "http://", true) &&
+            !StringsKt.startsWith(ret, "https://", true)) {
             ret = "https://".concat(ret);
         }
 
         String url2 = ret;
-        Intrinsics.e(url2, "url");
+        Intrinsics.checkNotNullParameter(url2, "url");
         boolean notBlank = false;
         for (int i = 0; i < url2.length(); i++) {
-            if (!y_2.H(url2.charAt(i))) {
+            if (!CharsKt.isWhitespace(url2.charAt(i))) {
                 notBlank = true;
                 break;
             }
@@ -100,14 +98,14 @@ public final class MainActivity extends p_2 {
                 darkScrim, detectDarkMode);
 
         View decorView = getWindow().getDecorView();
-        Intrinsics.d(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         Resources resources =
             decorView.getResources();
-        Intrinsics.d(resources, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         final boolean statusBarDark = ((Boolean) detectDarkMode.c(resources)).booleanValue();
         Resources resources2 =
             decorView.getResources();
-        Intrinsics.d(resources2, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "view.resources");
         final boolean navigationBarDark = ((Boolean) detectDarkMode.c(resources2)).booleanValue();
         x_2 impl = r_2.c;
         if (impl == null) {
@@ -125,7 +123,7 @@ public final class MainActivity extends p_2 {
         }
 
         Window window = getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         impl.a(systemBarConfig, systemBarConfig2, window, decorView, statusBarDark, navigationBarDark);
 
         final Intent launchIntent = getIntent();
@@ -135,7 +133,7 @@ public final class MainActivity extends p_2 {
             String str = dataString;
             boolean leave = false;
             for (int j = 0; j < str.length(); j++) {
-                if (!y_2.H(str.charAt(j))) {
+                if (!CharsKt.isWhitespace(str.charAt(j))) {
                     leave = true;
                     break;
                 }

@@ -18,9 +18,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import threads.TaskThread;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import v2.Intrinsics;
+import threads.TaskThread;
 
 import app.webview.ActionClickListener;
 import app.webview.ActivityResultHandler;
@@ -29,8 +30,6 @@ import app.webview.OfflineCacheTask;
 import app.webview.OfflineWebViewClient;
 import app.webview.ReloadClickListener;
 import app.webview.WebChromeClientImpl;
-
-import z2.g_2;
 
 public final class WebViewActivity extends l_2 {
     public WebView webView;
@@ -63,7 +62,7 @@ public final class WebViewActivity extends l_2 {
 
             try (InputStream inputStream = connection.getInputStream();
                  FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                Intrinsics.b(inputStream);
+                Intrinsics.checkNotNull(inputStream);
                 byte[] buffer = new byte[8192];
                 int read = inputStream.read(buffer);
                 while (read >= 0) {
@@ -79,13 +78,13 @@ public final class WebViewActivity extends l_2 {
     @Override public final void onBackPressed() {
         final WebView webView = this.webView;
         if (webView == null) {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         if (webView.canGoBack()) {
             final WebView webview = this.webView;
             if (webview == null) {
-                Intrinsics.g();
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             webview.goBack();
@@ -102,7 +101,7 @@ public final class WebViewActivity extends l_2 {
         this.setContentView(view);
         final WebView webView2 = this.webView;
         if (webView2 == null) {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         final WebSettings settings = webView2.getSettings();
@@ -121,14 +120,14 @@ public final class WebViewActivity extends l_2 {
         settings.setMediaPlaybackRequiresUserGesture(false);
         final WebView webView3 = this.webView;
         if (webView3 == null) {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView3.setWebViewClient(new OfflineWebViewClient(this));
 
         final WebView webView4 = this.webView;
         if (webView4 == null) {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView4.setWebChromeClient(new WebChromeClientImpl(this));
@@ -143,7 +142,7 @@ public final class WebViewActivity extends l_2 {
             OfflineCacheTask cacheTask = new OfflineCacheTask(this, text);
             new TaskThread(cacheTask).start();
         }
-        if (g_2.e(text, "http://", false) && !g_2.d(text, "localhost") && !g_2.d(text, "127.0.0.1")) {
+        if (StringsKt.startsWith(text, "http://", false) && !StringsKt.contains(text, "localhost", false) && !StringsKt.contains(text, "127.0.0.1", false)) {
             g.h builder = new g.h(this);
             String message = "此网站使用不安全的 HTTP 连接，您的数据可能会被窃取。是否继续访问？";
             g.AlertParams params = (g.AlertParams) builder.b;
@@ -164,7 +163,7 @@ public final class WebViewActivity extends l_2 {
 
         final WebView webView5 = this.webView;
         if (webView5 == null) {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView5.loadUrl(text);
@@ -173,7 +172,7 @@ public final class WebViewActivity extends l_2 {
     @Override public final void onDestroy() {
         final WebView webView = this.webView;
         if (webView == null) {
-            Intrinsics.g();
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView.destroy();
