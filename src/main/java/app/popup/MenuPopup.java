@@ -12,7 +12,7 @@ import android.widget.TextView;
 // Shows a menu's items as a list in a popup window at an anchor view
 public abstract class MenuPopup {
     // Bounds around the show position, the popup window's epicenter
-    public Rect a;
+    public Rect epicenterBounds;
     public final Context context;
     public final int defStyleAttr;
     public MenuBuilder menu;
@@ -36,7 +36,7 @@ public abstract class MenuPopup {
         this.menu = menu;
     }
 
-    public final void r(ForwardingTouchListener listener) {
+    public final void setOnDismissListener(ForwardingTouchListener listener) {
         this.dismissListener = listener;
     }
 
@@ -44,27 +44,27 @@ public abstract class MenuPopup {
         this.anchorView = anchorView;
     }
 
-    public final void f(ItemClickListener listener) {
+    public final void setItemClickListener(ItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
-    public final void o(boolean overlapAnchor) {
+    public final void setOverlapAnchor(boolean overlapAnchor) {
         this.overlapAnchor = overlapAnchor;
     }
 
-    public final void p(int gravity) {
+    public final void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
-    public final void s(boolean forceShowIcon) {
+    public final void setForceShowIcon(boolean forceShowIcon) {
         this.forceShowIcon = forceShowIcon;
     }
 
-    public final void q(int horizontalOffset) {
+    public final void setHorizontalOffset(int horizontalOffset) {
         this.horizontalOffset = horizontalOffset;
     }
 
-    public final void t(int verticalOffset) {
+    public final void setVerticalOffset(int verticalOffset) {
         this.verticalOffset = verticalOffset;
     }
 
@@ -72,7 +72,7 @@ public abstract class MenuPopup {
         return this.window != null && this.window.isShowing();
     }
 
-    public final void c() {
+    public final void show() {
         if (isShowing()) {
             return;
         }
@@ -99,7 +99,7 @@ public abstract class MenuPopup {
         window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
         window.setOverlapAnchor(this.overlapAnchor);
-        window.setEpicenterBounds(this.a);
+        window.setEpicenterBounds(this.epicenterBounds);
         window.setOnDismissListener(this.dismissListener);
         this.window = window;
         window.showAsDropDown(this.anchorView, this.horizontalOffset, this.verticalOffset, this.gravity);

@@ -11,10 +11,6 @@ import android.widget.PopupWindow;
 
 import com.melleno.apkbao.R;
 
-import java.util.WeakHashMap;
-
-import m0.ViewCompat;
-
 public class MenuPopupHelper {
     public int gravity = Gravity.START;
     public boolean overlapAnchor;
@@ -53,11 +49,11 @@ public class MenuPopupHelper {
             }
 
             popup.addMenu(this.menu);
-            popup.r(this.touchListener);
+            popup.setOnDismissListener(this.touchListener);
             popup.setAnchorView(this.anchorView);
-            popup.f(this.itemClickListener);
-            popup.o(this.overlapAnchor);
-            popup.p(this.gravity);
+            popup.setItemClickListener(this.itemClickListener);
+            popup.setOverlapAnchor(this.overlapAnchor);
+            popup.setGravity(this.gravity);
             this.popup = popup;
         }
         return this.popup;
@@ -77,19 +73,18 @@ public class MenuPopupHelper {
 
     public final void showAt(int x, int y, boolean bound, boolean forceShowIcon) {
         MenuPopup popup = this.getPopup();
-        popup.s(forceShowIcon);
+        popup.setForceShowIcon(forceShowIcon);
         if (bound) {
-            WeakHashMap viewMap = ViewCompat.a;
-            int hgrav = Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7;
+            int hgrav = Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
             if (hgrav == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
-            popup.q(x);
-            popup.t(y);
+            popup.setHorizontalOffset(x);
+            popup.setVerticalOffset(y);
             // Bounds of a 48dp square centred on the show position
             int scale = (int) ((this.context.getResources().getDisplayMetrics().density * 48.0F) / 2.0F);
-            popup.a = new Rect(x - scale, y - scale, x + scale, y + scale);
+            popup.epicenterBounds = new Rect(x - scale, y - scale, x + scale, y + scale);
         }
-        popup.c();
+        popup.show();
     }
 }
