@@ -1,8 +1,10 @@
 package contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -35,7 +37,7 @@ public final class ResultContract extends a2.a_2 {
                 String[] permissions = (String[]) input;
                 if (permissions.length != 0) {
                     for (String permission : permissions) {
-                        if (a2.a_2.g(context, permission) != 0) {
+                        if (a2.a_2.g(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             return null;
                         }
                     }
@@ -50,7 +52,7 @@ public final class ResultContract extends a2.a_2 {
                 return new z_2(4, MapsKt.emptyMap());
             }
             case 1:
-                return a2.a_2.g(context, (String) (Object) input) == 0
+                return a2.a_2.g(context, (String) (Object) input) == PackageManager.PERMISSION_GRANTED
                      ? new z_2(4, Boolean.TRUE)
                      : null;
             default: return super.X(context, input);
@@ -60,13 +62,13 @@ public final class ResultContract extends a2.a_2 {
     @Override public final Object j0(int resultCode, Intent intent) {
         switch (kind) {
             case 0: {
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     String[] stringArray = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] intArray = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     if (intArray != null && stringArray != null) {
                         ArrayList grantedList = new ArrayList<>(intArray.length);
                         for (int grantResult : intArray) {
-                            grantedList.add(Boolean.valueOf(grantResult == 0));
+                            grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                         }
                         ArrayList permissionList = new ArrayList<>();
                         for (String permission : stringArray) {
@@ -89,12 +91,12 @@ public final class ResultContract extends a2.a_2 {
             }
             case 1: {
                 Boolean grantedBoolean;
-                if (intent != null && resultCode == -1) {
+                if (intent != null && resultCode == Activity.RESULT_OK) {
                     int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     boolean anyGranted = false;
                     if (grantResults != null) {
                         for (int grantResult : grantResults) {
-                            if (grantResult == 0) {
+                            if (grantResult == PackageManager.PERMISSION_GRANTED) {
                                 anyGranted = true;
                                 break;
                             }
@@ -157,7 +159,7 @@ public final class ResultContract extends a2.a_2 {
                 }
                 newIntent.putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST",
                                         intentSenderRequest);
-                if (x0.z_2.D(2)) {
+                if (x0.z_2.D(Log.VERBOSE)) {
                     Log.v("FragmentManager",
                                 "CreateIntent created the following intent: " + newIntent);
                 }

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -35,7 +36,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = WebViewActivity.DEFAULT_INDEX;
                 int resultCode = activityResult.a;
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intent data = activityResult.b;
                     ValueCallback callback = activity.filePathCallback;
                     if (callback != null) {
@@ -55,7 +56,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // Camera permission result
                 int i = WebViewActivity.DEFAULT_INDEX;
                 if (!((Boolean) result).booleanValue()) {
-                    Toast.makeText(activity, "相机权限被拒绝", 0).show();
+                    Toast.makeText(activity, "相机权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -74,7 +75,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     }
                     while (((Boolean) ((Map.Entry) iterator.next()).getValue()).booleanValue());
 
-                    Toast.makeText(activity, "位置权限被拒绝", 0).show();
+                    Toast.makeText(activity, "位置权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
 
                 return;

@@ -34,7 +34,7 @@ public final class OfflineWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        if (Build.VERSION.SDK_INT >= 23 && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
             CharSequence description;
             if (webResourceError != null) {
                 description = webResourceError.getDescription();
@@ -153,7 +153,7 @@ public final class OfflineWebViewClient extends WebViewClient {
                     } catch (Exception e) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("无法打开链接: " + url);
-                        Toast.makeText(context, sb.toString(), 0).show();
+                        Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     return true;

@@ -2,6 +2,7 @@ package app.webview;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -26,7 +27,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         WebViewActivity activity = this.activity;
         if (callback == null) {
-            if (a2.a_2.g(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (a2.a_2.g(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
                 activity.permissionLauncher.F0(permissions);
             }
@@ -39,7 +40,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
         params.d = "位置权限";
         params.f = origin + " 请求获取您的位置";
         DialogInterface.OnClickListener allowListener = (dialog, which) -> {
-            if (a2.a_2.g(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (a2.a_2.g(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
                 activity.permissionLauncher.F0(permissions);
             }
@@ -117,7 +118,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
             return true;
         } catch (Exception e) {
             activity.filePathCallback = null;
-            Toast.makeText(activity, "无法打开文件选择器", 0).show();
+            Toast.makeText(activity, "无法打开文件选择器", Toast.LENGTH_SHORT).show();
             return false;
         }
     }

@@ -12,6 +12,7 @@ import a.x_2;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public final class MainActivity extends p_2 {
                 return;
             }
         }
-        Toast.makeText(this, (CharSequence) "无效的 URL", 0).show();
+        Toast.makeText(this, (CharSequence) "无效的 URL", Toast.LENGTH_SHORT).show();
     }
 
     @Override public final void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public final class MainActivity extends p_2 {
         int defaultLightScrim = r_2.a;
         final j0_2 detectDarkMode = j0_2.b;
         k0_2 systemBarConfig =
-            new k0_2(0, 0, detectDarkMode);
+            new k0_2(Color.TRANSPARENT, Color.TRANSPARENT, detectDarkMode);
         int lightScrim =
             r_2.a;
         int darkScrim =
@@ -110,11 +111,11 @@ public final class MainActivity extends p_2 {
         x_2 impl = r_2.c;
         if (impl == null) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 impl = new w_2();
-            } else if (sdkInt >= 26) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 impl = new u_2();
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 impl = new t_2();
             } else {
                 impl = new s_2();

@@ -96,7 +96,7 @@ public final class WebViewActivity extends l_2 {
     @Override public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final WebView view = new WebView(this);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.webView = view;
         this.setContentView(view);
         final WebView webView2 = this.webView;
@@ -114,7 +114,7 @@ public final class WebViewActivity extends l_2 {
         settings.setDisplayZoomControls(false);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setUserAgentString(settings.getUserAgentString() + " ApkBao/1.0");
         settings.setMediaPlaybackRequiresUserGesture(false);
