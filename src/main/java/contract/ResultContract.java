@@ -26,8 +26,7 @@ public final class ResultContract extends a2.a_2 {
 
     public ResultContract(int kind) {
         super(0);
-        int i = kind;
-        this.kind = i;
+        this.kind = kind;
     }
 
 
@@ -132,7 +131,7 @@ public final class ResultContract extends a2.a_2 {
             case 2: return (Intent) input;
             default: {
                 i_2 intentSenderRequest
-                               = (i_2) (Object) input;
+                               = (i_2) input;
                 Intent newIntent = new Intent("androidx.activity.result.contract"
                                                                        + ".action.INTENT_SENDER_REQUEST");
 

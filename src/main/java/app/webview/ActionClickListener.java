@@ -17,8 +17,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int actionType = this.actionType;
-        Object payload = this.payload;
         switch (actionType) {
             case 0:
                 SslErrorHandler handler = (SslErrorHandler) payload;
@@ -34,7 +32,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 Activity activity = (WebViewActivity) payload;
-                int index = WebViewActivity.DEFAULT_INDEX;
                 activity.finish();
         }
     }

@@ -27,14 +27,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
     @Override
     public final void a(Object result) {
-        int requestCode = this.requestCode;
-        WebViewActivity activity = this.activity;
-
         switch (requestCode) {
             case 0: {
                 // File chooser result
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = WebViewActivity.DEFAULT_INDEX;
                 int resultCode = activityResult.a;
                 if (resultCode == Activity.RESULT_OK) {
                     Intent data = activityResult.b;
@@ -54,7 +50,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             }
             case 1: {
                 // Camera permission result
-                int i = WebViewActivity.DEFAULT_INDEX;
                 if (!((Boolean) result).booleanValue()) {
                     Toast.makeText(activity, "相机权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
@@ -63,7 +58,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             default: {
                 // Location permission results
                 Map map = (Map) result;
-                int i = WebViewActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNull(map);
                 if (!map.isEmpty()) {
                     Iterator iterator = map.entrySet().iterator();

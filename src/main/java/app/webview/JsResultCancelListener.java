@@ -30,7 +30,6 @@ public final class JsResultCancelListener implements DialogInterface.OnCancelLis
             }
             default: {
                 Activity activity = (WebViewActivity) result;
-                int index = WebViewActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             }

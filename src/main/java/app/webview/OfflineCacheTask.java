@@ -1,7 +1,5 @@
 package app.webview;
 
-import android.content.Context;
-
 import com.melleno.bizhwang.WebViewActivity;
 
 import java.io.File;
@@ -21,12 +19,8 @@ public final class OfflineCacheTask implements Function0 {
     // Stores the start page and its service worker in the offline cache
     @Override
     public final Object invoke() {
-        Context context = activity;
-        String url = this.url;
-
-        int n = WebViewActivity.DEFAULT_INDEX;
         try {
-            File f = new File(context.getFilesDir(), "offline_cache");
+            File f = new File(activity.getFilesDir(), "offline_cache");
             if (!f.exists()) f.mkdirs();
             WebViewActivity.downloadFile(url, new File(f, "index.html"));
             String swUrl = url;

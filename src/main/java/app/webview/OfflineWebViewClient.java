@@ -1,6 +1,5 @@
 package app.webview;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -42,11 +41,8 @@ public final class OfflineWebViewClient extends WebViewClient {
                 description = null;
             }
 
-            StringBuilder msgSb = new StringBuilder();
             String msg = String.valueOf(description);
-            msgSb.append("\u9875\u9762\u52A0\u8F7D\u5931\u8D25: " + msg);
-            String msgSbString = msgSb.toString();
-            Toast.makeText(this.activity, msgSbString, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, "\u9875\u9762\u52A0\u8F7D\u5931\u8D25: " + msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -54,9 +50,9 @@ public final class OfflineWebViewClient extends WebViewClient {
     public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
         // Lets the user decide whether to continue despite the certificate error
         g.h builder = new g.h(this.activity);
-        AlertParams params = (AlertParams) builder.b;
-        params.d = ("SSL 证书错误");
-        params.f = ("此网站的安全证书不受信任，是否继续？");
+        AlertParams params = builder.b;
+        params.d = "SSL 证书错误";
+        params.f = "此网站的安全证书不受信任，是否继续？";
         ActionClickListener listener = new ActionClickListener(0, handler);
         params.g = "继续";
         params.h = listener;
@@ -74,7 +70,6 @@ public final class OfflineWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest req) {
         try {
-            WebViewActivity activity = this.activity;
             if (!activity.isCacheIndex) return super.shouldInterceptRequest(webView, req);
 
             Uri uri = req != null ? req.getUrl() : null;
@@ -139,7 +134,6 @@ public final class OfflineWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        Context context = this.activity;
         String url;
         if (request != null) {
             Uri uri = request.getUrl();
@@ -149,11 +143,9 @@ public final class OfflineWebViewClient extends WebViewClient {
                 if (url != null && !StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        context.startActivity(intent);
+                        this.activity.startActivity(intent);
                     } catch (Exception e) {
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("无法打开链接: " + url);
-                        Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity, "无法打开链接: " + url, Toast.LENGTH_SHORT).show();
                     }
 
                     return true;

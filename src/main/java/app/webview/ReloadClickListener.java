@@ -17,8 +17,6 @@ public final class ReloadClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WebViewActivity activity = this.activity;
-        String url = this.url;
         if (activity.webView != null) {
             activity.webView.loadUrl(url);
         } else {

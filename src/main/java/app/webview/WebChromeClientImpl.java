@@ -25,7 +25,6 @@ public final class WebChromeClientImpl extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        WebViewActivity activity = this.activity;
         if (callback == null) {
             if (a2.a_2.g(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -36,7 +35,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
 
         // The user decides for each origin whether it may read the location
         g.h builder = new g.h(activity);
-        AlertParams params = (AlertParams) builder.b;
+        AlertParams params = builder.b;
         params.d = "位置权限";
         params.f = origin + " 请求获取您的位置";
         DialogInterface.OnClickListener allowListener = (dialog, which) -> {
@@ -59,7 +58,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
     @Override
     public final boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
         g.h builder = new g.h(this.activity);
-        AlertParams params = (AlertParams) builder.b;
+        AlertParams params = builder.b;
         params.d = "提示";
         params.f = message;
         JsResultClickListener listener = new JsResultClickListener(result, 2);
@@ -74,7 +73,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
     @Override
     public final boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
         g.h builder = new g.h(this.activity);
-        AlertParams params = (AlertParams) builder.b;
+        AlertParams params = builder.b;
         params.d = "确认";
         params.f = message;
         JsResultClickListener listener = new JsResultClickListener(result, 0);
@@ -92,12 +91,11 @@ public final class WebChromeClientImpl extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String title) {
         super.onReceivedTitle(webView, title);
-        this.activity.setTitle((CharSequence) title);
+        this.activity.setTitle(title);
     }
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
-        WebViewActivity activity = this.activity;
         // A pending chooser callback is answered before it is replaced
         ValueCallback previousCallback = activity.filePathCallback;
         if (previousCallback != null) {
@@ -105,9 +103,8 @@ public final class WebChromeClientImpl extends WebChromeClient {
         }
 
         activity.filePathCallback = filePathCallback;
-        Intent intent = params != null ? params.createIntent() : null;
-        Intent chooserIntent = intent;
-        if (intent == null) {
+        Intent chooserIntent = params != null ? params.createIntent() : null;
+        if (chooserIntent == null) {
             chooserIntent = new Intent("android.intent.action.GET_CONTENT");
             chooserIntent.setType("*/*");
             chooserIntent.addCategory("android.intent.category.OPENABLE");

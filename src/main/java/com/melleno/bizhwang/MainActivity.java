@@ -25,8 +25,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
 public final class MainActivity extends p_2 {
-    public final void openUrl(String str) {
-        String url = str;
+    public final void openUrl(String url) {
         int end = url.length() - 1;
         int start = 0;
         boolean startFound = false;
@@ -48,17 +47,16 @@ public final class MainActivity extends p_2 {
                 end--;
             }
         }
-        String ret = url.subSequence(start, end + 1).toString();
-        if (!StringsKt.startsWith(ret, "http://", true) &&
-            !StringsKt.startsWith(ret, "https://", true)) {
-            ret = "https://".concat(ret);
+        String address = url.subSequence(start, end + 1).toString();
+        if (!StringsKt.startsWith(address, "http://", true) &&
+            !StringsKt.startsWith(address, "https://", true)) {
+            address = "https://".concat(address);
         }
 
-        String url2 = ret;
-        Intrinsics.checkNotNullParameter(url2, "url");
+        Intrinsics.checkNotNullParameter(address, "url");
         boolean notBlank = false;
-        for (int i = 0; i < url2.length(); i++) {
-            if (!CharsKt.isWhitespace(url2.charAt(i))) {
+        for (int i = 0; i < address.length(); i++) {
+            if (!CharsKt.isWhitespace(address.charAt(i))) {
                 notBlank = true;
                 break;
             }
@@ -66,7 +64,7 @@ public final class MainActivity extends p_2 {
         if (notBlank) {
             boolean valid;
             try {
-                final Uri uri = Uri.parse(url2);
+                final Uri uri = Uri.parse(address);
                 valid = uri.getScheme() != null && uri.getHost() != null && !uri.getHost().isEmpty();
             } catch (Exception e) {
                 valid = false;
@@ -74,40 +72,35 @@ public final class MainActivity extends p_2 {
             if (valid) {
                 final Intent intent = new Intent(this,
                                                  WebViewActivity.class);
-                intent.putExtra("url", (String) url2);
+                intent.putExtra("url", address);
                 intent.putExtra("is_cache_index", true);
                 startActivity(intent);
                 return;
             }
         }
-        Toast.makeText(this, (CharSequence) "无效的 URL", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "无效的 URL", Toast.LENGTH_SHORT).show();
     }
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int defaultLightScrim = r_2.a;
         final j0_2 detectDarkMode = j0_2.b;
         k0_2 systemBarConfig =
             new k0_2(Color.TRANSPARENT, Color.TRANSPARENT, detectDarkMode);
-        int lightScrim =
-            r_2.a;
-        int darkScrim =
-            r_2.b;
 
         k0_2 systemBarConfig2 = new k0_2(
-                lightScrim,
-                darkScrim, detectDarkMode);
+                r_2.a,
+                r_2.b, detectDarkMode);
 
         View decorView = getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         Resources resources =
             decorView.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
-        final boolean statusBarDark = ((Boolean) detectDarkMode.c(resources)).booleanValue();
+        final boolean statusBarDark = detectDarkMode.c(resources).booleanValue();
         Resources resources2 =
             decorView.getResources();
         Intrinsics.checkNotNullExpressionValue(resources2, "view.resources");
-        final boolean navigationBarDark = ((Boolean) detectDarkMode.c(resources2)).booleanValue();
+        final boolean navigationBarDark = detectDarkMode.c(resources2).booleanValue();
         x_2 impl = r_2.c;
         if (impl == null) {
             int sdkInt = Build.VERSION.SDK_INT;
@@ -131,24 +124,23 @@ public final class MainActivity extends p_2 {
         String dataString = launchIntent != null ? launchIntent.getDataString() : null;
         boolean opened = false;
         if (dataString != null) {
-            String str = dataString;
-            boolean leave = false;
-            for (int j = 0; j < str.length(); j++) {
-                if (!CharsKt.isWhitespace(str.charAt(j))) {
-                    leave = true;
+            boolean notBlank = false;
+            for (int j = 0; j < dataString.length(); j++) {
+                if (!CharsKt.isWhitespace(dataString.charAt(j))) {
+                    notBlank = true;
                     break;
                 }
             }
-            if (leave) {
+            if (notBlank) {
                 boolean valid;
                 try {
-                    final Uri uri = Uri.parse(str);
+                    final Uri uri = Uri.parse(dataString);
                     valid = uri.getScheme() != null && uri.getHost() != null;
                 } catch (Exception ignored) {
                     valid = false;
                 }
                 if (valid) {
-                    openUrl(str);
+                    openUrl(dataString);
                     opened = true;
                 }
             }

@@ -33,16 +33,11 @@ import app.webview.WebChromeClientImpl;
 
 public final class WebViewActivity extends l_2 {
     public WebView webView;
-    public static final int DEFAULT_INDEX;
     public ValueCallback filePathCallback;
     public final e_2 pickFileLauncher;
     public final e_2 permissionLauncher;
     public String currentUrl;
     public boolean isCacheIndex;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     public WebViewActivity() {
         super();
@@ -145,7 +140,7 @@ public final class WebViewActivity extends l_2 {
         if (StringsKt.startsWith(text, "http://", false) && !StringsKt.contains(text, "localhost", false) && !StringsKt.contains(text, "127.0.0.1", false)) {
             g.h builder = new g.h(this);
             String message = "此网站使用不安全的 HTTP 连接，您的数据可能会被窃取。是否继续访问？";
-            g.AlertParams params = (g.AlertParams) builder.b;
+            g.AlertParams params = builder.b;
             params.d = "不安全的连接";
             params.f = message;
             ReloadClickListener continueListener = new ReloadClickListener(
