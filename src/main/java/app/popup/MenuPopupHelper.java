@@ -82,8 +82,8 @@ public class MenuPopupHelper {
             popup.setHorizontalOffset(x);
             popup.setVerticalOffset(y);
             // Bounds of a 48dp square centred on the show position
-            int scale = (int) ((this.context.getResources().getDisplayMetrics().density * 48.0F) / 2.0F);
-            popup.epicenterBounds = new Rect(x - scale, y - scale, x + scale, y + scale);
+            int halfSize = (int) ((this.context.getResources().getDisplayMetrics().density * 48.0F) / 2.0F);
+            popup.epicenterBounds = new Rect(x - halfSize, y - halfSize, x + halfSize, y + halfSize);
         }
         popup.show();
     }

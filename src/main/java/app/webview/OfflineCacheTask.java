@@ -20,13 +20,13 @@ public final class OfflineCacheTask implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            File f = new File(activity.getFilesDir(), "offline_cache");
-            if (!f.exists()) f.mkdirs();
-            WebViewActivity.downloadFile(url, new File(f, "index.html"));
+            File cacheDir = new File(activity.getFilesDir(), "offline_cache");
+            if (!cacheDir.exists()) cacheDir.mkdirs();
+            WebViewActivity.downloadFile(url, new File(cacheDir, "index.html"));
             String swUrl = url;
             if (url.endsWith("/")) swUrl = url.concat("sw.js");
             else swUrl = url.concat("/sw.js");
-            WebViewActivity.downloadFile(swUrl, new File(f, "sw.js"));
+            WebViewActivity.downloadFile(swUrl, new File(cacheDir, "sw.js"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,10 +84,10 @@ public final class MainActivity extends p_2 {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final j0_2 detectDarkMode = j0_2.b;
-        k0_2 systemBarConfig =
+        k0_2 statusBarStyle =
             new k0_2(Color.TRANSPARENT, Color.TRANSPARENT, detectDarkMode);
 
-        k0_2 systemBarConfig2 = new k0_2(
+        k0_2 navigationBarStyle = new k0_2(
                 r_2.a,
                 r_2.b, detectDarkMode);
 
@@ -118,7 +118,7 @@ public final class MainActivity extends p_2 {
 
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        impl.a(systemBarConfig, systemBarConfig2, window, decorView, statusBarDark, navigationBarDark);
+        impl.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
 
         final Intent launchIntent = getIntent();
         String dataString = launchIntent != null ? launchIntent.getDataString() : null;

@@ -127,24 +127,24 @@ public final class WebViewActivity extends l_2 {
         }
         webView4.setWebChromeClient(new WebChromeClientImpl(this));
 
-        String text;
-        if ((text = this.getIntent().getStringExtra("url")) == null) {
-            text = "https://www.google.com";
+        String url;
+        if ((url = this.getIntent().getStringExtra("url")) == null) {
+            url = "https://www.google.com";
         }
-        this.currentUrl = text;
+        this.currentUrl = url;
         this.isCacheIndex = this.getIntent().getBooleanExtra("is_cache_index", false);
         if (isCacheIndex) {
-            OfflineCacheTask cacheTask = new OfflineCacheTask(this, text);
+            OfflineCacheTask cacheTask = new OfflineCacheTask(this, url);
             new TaskThread(cacheTask).start();
         }
-        if (StringsKt.startsWith(text, "http://", false) && !StringsKt.contains(text, "localhost", false) && !StringsKt.contains(text, "127.0.0.1", false)) {
+        if (StringsKt.startsWith(url, "http://", false) && !StringsKt.contains(url, "localhost", false) && !StringsKt.contains(url, "127.0.0.1", false)) {
             g.h builder = new g.h(this);
             String message = "此网站使用不安全的 HTTP 连接，您的数据可能会被窃取。是否继续访问？";
             g.AlertParams params = builder.b;
             params.d = "不安全的连接";
             params.f = message;
             ReloadClickListener continueListener = new ReloadClickListener(
-                this, text);
+                this, url);
             params.g = "继续";
             params.h = continueListener;
             ActionClickListener cancelClickListener = new ActionClickListener(2,
@@ -161,7 +161,7 @@ public final class WebViewActivity extends l_2 {
             Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
-        webView5.loadUrl(text);
+        webView5.loadUrl(url);
     }
 
     @Override public final void onDestroy() {
